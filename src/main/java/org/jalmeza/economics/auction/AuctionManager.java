@@ -11,6 +11,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.jalmeza.economics.config.EconomicsConfig;
 import org.jalmeza.economics.economy.Eco;
+import org.jalmeza.economics.gui.BidMenu;
 import org.jalmeza.economics.util.Inv;
 import org.jalmeza.economics.util.Lang;
 
@@ -126,6 +127,33 @@ public final class AuctionManager {
         data.removeAuction(auctionId);
         giveOrMail(player, a.item, false, a.startingPrice);
         player.sendSystemMessage(Lang.msg("auction.cancelled", Lang.stack(a.item.getCount(), a.item.getHoverName())));
+        return true;
+    }
+
+    /** Places a bid of {@code steps} increments (the amount {@link BidMenu} shows), refunding the previous high bidder. */
+    public static boolean bid(ServerPlayer bidder, long auctionId, int steps) {
+        AuctionData data = AuctionData.get(bidder.server);
+        AuctionListing a = data.auction(auctionId);
+        if (a == null) {
+            bidder.sendSystemMessage(Lang.err("auction.no_longer_available"));
+            return false;
+        }
+        if (a.sellerId.equals(bidder.getUUID())) {
+            bidder.sendSystemMessage(Lang.err("auction.cannot_bid_own"));
+            return false;
+        }
+        double amount = BidMenu.amountFor(a, steps);
+        if (!Eco.withdraw(bidder.server, bidder.getUUID(), amount)) {
+            bidder.sendSystemMessage(Lang.err("not_enough_money", Lang.money(amount)));
+            return false;
+        }
+        if (a.hasBid()) Eco.deposit(bidder.server, a.highBidderId, a.currentBid);
+        a.currentBid = amount;
+        a.highBidderId = bidder.getUUID();
+        a.highBidderName = bidder.getGameProfile().getName();
+        data.markDirty();
+        bidder.sendSystemMessage(Lang.msg("auction.bid_placed",
+                Lang.stack(a.item.getCount(), a.item.getHoverName()), Lang.money(amount)));
         return true;
     }
 

@@ -47,7 +47,7 @@ public class BidMenu extends GuiMenu {
     }
 
     // Without a bid yet, the first step is the starting price itself.
-    private double amountFor(AuctionListing a, int s) {
+    public static double amountFor(AuctionListing a, int s) {
         return a.hasBid()
                 ? Eco.round(a.currentBid + a.increment * s)
                 : Eco.round(a.startingPrice + a.increment * (s - 1));

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 BarrelBlockEntity: plain behaviour for this mod's calls; not the real code.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** The slots of a barrel. */
+public class BarrelBlockEntity extends BaseContainerBlockEntity {
+    public BarrelBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state);
+    }
+}

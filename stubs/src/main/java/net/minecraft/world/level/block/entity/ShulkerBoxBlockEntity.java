@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 ShulkerBoxBlockEntity: plain behaviour for this mod's calls; not the real code.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** The slots of a shulker box. */
+public class ShulkerBoxBlockEntity extends BaseContainerBlockEntity {
+    public ShulkerBoxBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state);
+    }
+}
