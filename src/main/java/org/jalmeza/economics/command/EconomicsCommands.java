@@ -52,7 +52,7 @@ public final class EconomicsCommands {
                     }
                     return targets.size();
                 })));
-        d.register(Commands.literal("bal").redirect(balance));
+        d.register(Commands.literal("bal").executes(balance.getCommand()).redirect(balance));
 
         d.register(Commands.literal("pay")
             .then(Commands.argument("player", EntityArgument.player())

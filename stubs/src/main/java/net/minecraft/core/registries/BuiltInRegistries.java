@@ -4,20 +4,13 @@ package net.minecraft.core.registries;
 import net.minecraft.core.Registry;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 
-/** The global registries; the vanilla blocks and items are put in on first use. */
+/** The global registries; {@link net.minecraft.server.Bootstrap} puts the vanilla entries in. */
 public final class BuiltInRegistries {
     public static final Registry<Block> BLOCK = new Registry<>(Registries.BLOCK);
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB);
-
-    static {
-        Blocks.bootstrap();
-        Items.bootstrap();
-    }
 
     private BuiltInRegistries() {}
 }

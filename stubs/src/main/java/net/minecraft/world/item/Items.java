@@ -4,9 +4,14 @@ package net.minecraft.world.item;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 /** The vanilla items: those the mod names, those of the default shops and config, and the crops' produce. */
 public final class Items {
+    static {
+        Blocks.bootstrap(); // block items need their blocks
+    }
+
     public static final Item AIR = item("air");
     public static final Item ARROW = item("arrow");
     public static final Item BARRIER = item("barrier");
@@ -46,7 +51,7 @@ public final class Items {
 
     private Items() {}
 
-    /** Loading this class registers the vanilla items; the registries call it once. */
+    /** Loading this class registers the vanilla items; {@link net.minecraft.server.Bootstrap} calls it once. */
     public static void bootstrap() {
     }
 

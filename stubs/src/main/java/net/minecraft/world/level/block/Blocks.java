@@ -41,7 +41,7 @@ public final class Blocks {
 
     private Blocks() {}
 
-    /** Loading this class registers the vanilla blocks; the registries call it once. */
+    /** Loading this class registers the vanilla blocks; {@link net.minecraft.server.Bootstrap} calls it once. */
     public static void bootstrap() {
     }
 
