@@ -58,8 +58,8 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    /** Writes the dirty saved data of every level. */
+    /** Writes every level: its dirty saved data and its entities. */
     public void saveAll() {
-        levels.values().forEach(level -> level.getDataStorage().save());
+        levels.values().forEach(ServerLevel::save);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1 Display: plain behaviour for this mod's calls; not the real code.
 package net.minecraft.world.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 
@@ -17,6 +18,18 @@ public abstract class Display extends Entity {
     }
 
     public BillboardConstraints billboard() { return billboard; }
+
+    @Override
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.putString("billboard", billboard.name());
+        return super.saveWithoutId(tag);
+    }
+
+    @Override
+    public void load(CompoundTag tag) {
+        super.load(tag);
+        billboard = BillboardConstraints.valueOf(tag.getString("billboard"));
+    }
 
     public enum BillboardConstraints {
         FIXED, VERTICAL, HORIZONTAL, CENTER
@@ -47,5 +60,22 @@ public abstract class Display extends Entity {
         public Component text() { return text; }
         public int lineWidth() { return lineWidth; }
         public int backgroundColor() { return backgroundColor; }
+
+        /** Keeps the text as plain text, the form the stand-in prints. */
+        @Override
+        public CompoundTag saveWithoutId(CompoundTag tag) {
+            tag.putString("text", text.getString());
+            tag.putInt("line_width", lineWidth);
+            tag.putInt("background", backgroundColor);
+            return super.saveWithoutId(tag);
+        }
+
+        @Override
+        public void load(CompoundTag tag) {
+            super.load(tag);
+            text = Component.literal(tag.getString("text"));
+            lineWidth = tag.getInt("line_width");
+            backgroundColor = tag.getInt("background");
+        }
     }
 }

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 
 /** Something in a level with a UUID and a position. */
@@ -47,6 +48,25 @@ public abstract class Entity {
     public boolean isNoGravity() { return noGravity; }
     public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean isInvulnerable() { return invulnerable; }
+
+    /** Writes what the world keeps of the entity across a restart. */
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.putUUID("UUID", uuid);
+        tag.putDouble("X", x);
+        tag.putDouble("Y", y);
+        tag.putDouble("Z", z);
+        tag.putBoolean("NoGravity", noGravity);
+        tag.putBoolean("Invulnerable", invulnerable);
+        return tag;
+    }
+
+    /** Reads what {@link #saveWithoutId} wrote. */
+    public void load(CompoundTag tag) {
+        uuid = tag.getUUID("UUID");
+        setPos(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"));
+        noGravity = tag.getBoolean("NoGravity");
+        invulnerable = tag.getBoolean("Invulnerable");
+    }
 
     /** Removes the entity from its level. */
     public void discard() {
