@@ -25,7 +25,7 @@ public class MinecraftServer {
     private final PrintStream out;
     private final HolderLookup.Provider registries = new HolderLookup.Provider() { };
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final PlayerList playerList = new PlayerList();
+    private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
     private int tickCount;
 

@@ -11,12 +11,16 @@ import java.util.UUID;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 /** The online players, and the profiles of every player that joined since the server started. */
 public class PlayerList {
+    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<String, GameProfile> profiles = new HashMap<>();
+
+    public PlayerList(MinecraftServer server) { this.server = server; }
 
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
@@ -39,7 +43,9 @@ public class PlayerList {
         return profiles.get(name.toLowerCase(Locale.ROOT));
     }
 
+    /** The server's log hears it too, then every online player. */
     public void broadcastSystemMessage(Component message, boolean overlay) {
+        server.print("[server] " + message.getString());
         for (ServerPlayer p : players) p.displayClientMessage(message, overlay);
     }
 }
