@@ -1,11 +1,16 @@
 // Stand-in for Minecraft 1.21.1 Blocks: plain behaviour for this mod's calls; not the real code.
 package net.minecraft.world.level.block;
 
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Function;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 /** The vanilla blocks of the stand-in's world. */
 public final class Blocks {
@@ -18,12 +23,17 @@ public final class Blocks {
     public static final Block WHEAT = register("wheat", p -> new CropBlock(p, "wheat", "wheat_seeds"));
     public static final Block CARROTS = register("carrots", p -> new CropBlock(p, "carrot", "carrot"));
     public static final Block POTATOES = register("potatoes", p -> new CropBlock(p, "potato", "potato"));
-    public static final Block BEETROOTS = register("beetroots", p -> new CropBlock(p, "beetroot", "beetroot_seeds"));
+    public static final Block BEETROOTS = register("beetroots", p -> new CropBlock(p, IntegerProperty.create("age", 0, 3), "beetroot", "beetroot_seeds"));
     public static final Block NETHER_WART = register("nether_wart", NetherWartBlock::new);
     public static final Block COCOA = register("cocoa", CocoaBlock::new);
     public static final Block SWEET_BERRY_BUSH = register("sweet_berry_bush", SweetBerryBushBlock::new);
     public static final Block PUMPKIN = register("pumpkin", Block::new);
-    public static final Block MELON = register("melon", Block::new);
+    public static final Block MELON = register("melon", p -> new Block(p) {
+        @Override protected List<ItemStack> drops(BlockState state) { // 3-7 slices
+            return List.of(new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("minecraft", "melon_slice")),
+                    ThreadLocalRandom.current().nextInt(3, 8)));
+        }
+    });
     public static final Block PUMPKIN_STEM = register("pumpkin_stem", StemBlock::new);
     public static final Block MELON_STEM = register("melon_stem", StemBlock::new);
     public static final Block SUGAR_CANE = register("sugar_cane", SugarCaneBlock::new);

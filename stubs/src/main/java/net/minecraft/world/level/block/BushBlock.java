@@ -19,7 +19,7 @@ import net.minecraft.world.level.block.state.properties.Property;
  * produce; younger, its seed (or nothing when it has none).
  */
 public class BushBlock extends Block {
-    private final IntegerProperty age;
+    protected final IntegerProperty age;
     private final String produce;
     private final String seed;
 

@@ -4,19 +4,23 @@ package net.minecraft.world.level.block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-/** Wheat, carrots, potatoes and beetroots: ages 0-7. */
+/** Wheat, carrots and potatoes: ages 0-7; beetroots have their own age, 0-3. */
 public class CropBlock extends BushBlock {
     public static final IntegerProperty AGE = IntegerProperty.create("age", 0, 7);
 
     public CropBlock(Properties properties, String produce, String seed) {
-        super(properties, AGE, produce, seed);
+        this(properties, AGE, produce, seed);
+    }
+
+    protected CropBlock(Properties properties, IntegerProperty age, String produce, String seed) {
+        super(properties, age, produce, seed);
     }
 
     public boolean isMaxAge(BlockState state) {
-        return state.getValue(AGE) >= maxAge();
+        return state.getValue(this.age) >= maxAge();
     }
 
     public BlockState getStateForAge(int age) {
-        return defaultBlockState().setValue(AGE, age);
+        return defaultBlockState().setValue(this.age, age);
     }
 }
