@@ -4,49 +4,13 @@ package net.minecraft.nbt;
 import java.io.DataOutput;
 import java.io.IOException;
 
-/** An immutable double value. */
-public final class DoubleTag implements Tag {
-    private final double value;
-
-    private DoubleTag(double value) {
-        this.value = value;
-    }
-
+/** A double value. */
+public record DoubleTag(double getAsDouble) implements Tag {
     public static DoubleTag valueOf(double value) {
         return new DoubleTag(value);
     }
 
-    public double getAsDouble() {
-        return value;
-    }
-
-    @Override
-    public byte getId() {
-        return TAG_DOUBLE;
-    }
-
-    @Override
-    public DoubleTag copy() {
-        return this;
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeDouble(value);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DoubleTag t && Double.compare(t.value, value) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        return Double.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return value + "d";
-    }
+    @Override public byte getId() { return TAG_DOUBLE; }
+    @Override public DoubleTag copy() { return this; }
+    @Override public void write(DataOutput out) throws IOException { out.writeDouble(getAsDouble); }
 }

@@ -45,13 +45,4 @@ public final class IntArrayTag implements Tag {
     public int hashCode() {
         return Arrays.hashCode(data);
     }
-
-    @Override
-    public String toString() {
-        StringBuilder out = new StringBuilder("[I;");
-        for (int i = 0; i < data.length; i++) {
-            out.append(i == 0 ? "" : ",").append(data[i]);
-        }
-        return out.append(']').toString();
-    }
 }

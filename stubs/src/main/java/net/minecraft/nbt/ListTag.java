@@ -117,23 +117,4 @@ public class ListTag extends AbstractList<Tag> implements Tag {
             t.write(out);
         }
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ListTag other && list.equals(other.list);
-    }
-
-    @Override
-    public int hashCode() {
-        return list.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder out = new StringBuilder("[");
-        for (int i = 0; i < list.size(); i++) {
-            out.append(i == 0 ? "" : ",").append(list.get(i));
-        }
-        return out.append(']').toString();
-    }
 }

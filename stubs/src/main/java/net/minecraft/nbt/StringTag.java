@@ -3,56 +3,14 @@ package net.minecraft.nbt;
 
 import java.io.DataOutput;
 import java.io.IOException;
-import java.util.Objects;
 
-/** An immutable string value. */
-public final class StringTag implements Tag {
-    private final String value;
-
-    private StringTag(String value) {
-        this.value = Objects.requireNonNull(value, "value");
-    }
-
+/** A string value. */
+public record StringTag(String getAsString) implements Tag {
     public static StringTag valueOf(String value) {
         return new StringTag(value);
     }
 
-    public String getAsString() {
-        return value;
-    }
-
-    @Override
-    public byte getId() {
-        return TAG_STRING;
-    }
-
-    @Override
-    public StringTag copy() {
-        return this;
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeUTF(value);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof StringTag t && t.value.equals(value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return quote(value);
-    }
-
-    /** The text in double quotes, with backslashes and double quotes escaped. */
-    static String quote(String text) {
-        return '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
-    }
+    @Override public byte getId() { return TAG_STRING; }
+    @Override public StringTag copy() { return this; }
+    @Override public void write(DataOutput out) throws IOException { out.writeUTF(getAsString); }
 }
