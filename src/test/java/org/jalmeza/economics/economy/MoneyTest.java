@@ -107,6 +107,7 @@ class MoneyTest extends HostTest {
         restart(console.server().getServerDirectory());
         UUID rex = UUID.nameUUIDFromBytes("OfflinePlayer:rex".getBytes());
         assertEquals("rex", Eco.name(console.server(), rex));
+        has(run("join rita op", "/balance rex"), "[rita] [Economics] rex's balance: $3.25");
         has(run("join rex", "/balance"), "[rex] [Economics] Your balance: $3.25");
     }
 }

@@ -25,12 +25,13 @@ public class MinecraftServer {
     private final PrintStream out;
     private final HolderLookup.Provider registries = new HolderLookup.Provider() { };
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final PlayerList playerList = new PlayerList(this);
+    private final PlayerList playerList;
     private final Commands commands = new Commands();
     private int tickCount;
 
     public MinecraftServer(Path gameDir, PrintStream out) {
         this.gameDir = gameDir;
+        this.playerList = new PlayerList(this);
         this.out = out;
         Path world = gameDir.resolve("world");
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, world.resolve("data")));
