@@ -2,8 +2,10 @@ package org.jalmeza.economics.hologram;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.HolderLookup;
@@ -22,6 +24,8 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class HologramData extends SavedData {
 
     private final Map<String, Hologram> holograms = new LinkedHashMap<>();
+    /** Displays of deleted or moved holograms left in unloaded chunks, discarded once they load. */
+    private final Set<UUID> orphans = new LinkedHashSet<>();
 
     public static HologramData get(MinecraftServer server) {
         return server.overworld().getDataStorage().computeIfAbsent(
@@ -45,6 +49,10 @@ public class HologramData extends SavedData {
     public void remove(String id) {
         holograms.remove(id.toLowerCase(Locale.ROOT));
         setDirty();
+    }
+
+    public Set<UUID> orphans() {
+        return orphans;
     }
 
     public void markDirty() {
@@ -79,6 +87,13 @@ public class HologramData extends SavedData {
             list.add(t);
         }
         tag.put("holograms", list);
+        ListTag orphanList = new ListTag();
+        for (UUID id : orphans) {
+            CompoundTag e = new CompoundTag();
+            e.putUUID("id", id);
+            orphanList.add(e);
+        }
+        tag.put("orphans", orphanList);
         return tag;
     }
 
@@ -105,6 +120,8 @@ public class HologramData extends SavedData {
             }
             data.holograms.put(h.id, h);
         }
+        ListTag orphanList = tag.getList("orphans", 10);
+        for (int i = 0; i < orphanList.size(); i++) data.orphans.add(orphanList.getCompound(i).getUUID("id"));
         return data;
     }
 }

@@ -19,6 +19,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Display;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 
 import org.jalmeza.economics.config.EconomicsConfig;
@@ -160,6 +161,8 @@ public final class HologramManager {
 
     /** Re-anchor the hologram to wherever the player is standing. */
     public static void moveHere(ServerPlayer player, Hologram h) {
+        ServerLevel old = levelOf(player.server, h);
+        if (old != null) despawnAll(old, h);
         h.dimension = dimensionKey(player.level());
         h.x = player.getX();
         h.y = player.getY() + 1.6;
@@ -169,6 +172,15 @@ public final class HologramManager {
 
     /** Re-applies holograms so that display entities that went missing get respawned. */
     public static void maintainLiveness(MinecraftServer server) {
+        HologramData data = HologramData.get(server);
+        for (ServerLevel level : server.getAllLevels()) {
+            // Displays left in unloaded chunks by a delete or a move go once they load.
+            if (data.orphans().removeIf(id -> {
+                Entity e = level.getEntity(id);
+                if (e != null) e.discard();
+                return e != null;
+            })) data.markDirty();
+        }
         for (Hologram h : all(server)) {
             // Leaderboards are only re-applied here when an entity is missing;
             // their text is refreshed on the leaderboard refresh interval.
@@ -177,7 +189,7 @@ public final class HologramManager {
                 continue;
             }
             // Plain holograms are re-applied every pass; apply skips
-            // holograms whose chunk isn't loaded.
+            // holograms whose chunk or its entities aren't loaded.
             apply(server, h, false);
         }
     }
@@ -229,14 +241,14 @@ public final class HologramManager {
     /**
      * Renders every line of a hologram. Text is updated in place when entity
      * count still matches and all entities are alive; otherwise the whole
-     * display is rebuilt. Entities are only touched if the target chunk is
-     * loaded — chunks are never force-loaded.
+     * display is rebuilt. Entities are only touched if the target chunk and
+     * its entities are loaded — chunks are never force-loaded.
      */
     private static void apply(MinecraftServer server, Hologram h, boolean forceRespawn) {
+        HologramData.get(server).markDirty();
         ServerLevel level = levelOf(server, h);
         if (level == null) return;
-        BlockPos pos = BlockPos.containing(h.x, h.y, h.z);
-        if (!level.isLoaded(pos)) return;
+        if (!entitiesLoaded(level, h)) return;
 
         List<Component> rendered = render(server, h);
         boolean countMatches = !forceRespawn && rendered.size() == h.entityIds.size();
@@ -257,7 +269,6 @@ public final class HologramManager {
             }
             h.entityIds = ids;
         }
-        HologramData.get(server).markDirty();
     }
 
     private static UUID spawnLine(ServerLevel level, Hologram h, int index, Component text) {
@@ -300,12 +311,21 @@ public final class HologramManager {
         } catch (Exception ignored) { }
     }
 
+    /** Discards the displays; those in a chunk whose entities aren't loaded are kept as orphans. */
     private static void despawnAll(ServerLevel level, Hologram h) {
+        boolean loaded = entitiesLoaded(level, h);
         for (UUID id : h.entityIds) {
             Entity e = level.getEntity(id);
             if (e != null) e.discard();
+            else if (!loaded) HologramData.get(level.getServer()).orphans().add(id);
         }
         h.entityIds = new ArrayList<>();
+    }
+
+    /** Whether the hologram's chunk is loaded with its saved entities, so its displays can be found. */
+    private static boolean entitiesLoaded(ServerLevel level, Hologram h) {
+        BlockPos pos = BlockPos.containing(h.x, h.y, h.z);
+        return level.isLoaded(pos) && level.areEntitiesLoaded(ChunkPos.asLong(pos));
     }
 
     private static String dimensionKey(Level level) {

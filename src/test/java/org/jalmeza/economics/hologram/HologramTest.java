@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
+
+import net.minecraft.world.level.Level;
 
 import org.jalmeza.economics.HostTest;
 import org.jalmeza.economics.config.EconomicsConfig;
@@ -60,6 +63,12 @@ class HologramTest extends HostTest {
         assertTrue(run("/holo list").contains("Holograms (2):\n[holly] [Economics] - sign: 1 lines in minecraft:overworld\n"
                 + "[holly] [Economics] - note: 1 lines in minecraft:overworld"));
         assertTrue(run("/holo info nope").contains("Hologram nope not found."));
+
+        // Moved from another dimension, the displays leave the old one.
+        console.currentPlayer().teleportTo(console.server().getLevel(Level.NETHER), 0.5, 70, 0.5, Set.of(), 0, 0);
+        run("/holo movehere sign");
+        shown = run("displays");
+        assertTrue(shown.contains("the_nether 0.50 71.60 0.50: New Hologram") && !shown.contains("overworld 0.50 67.20"), shown);
 
         assertTrue(run("/holo delete sign").contains("Hologram sign deleted."));
         assertFalse(run("displays").contains("New Hologram"));
