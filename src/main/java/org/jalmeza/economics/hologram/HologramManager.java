@@ -204,8 +204,7 @@ public final class HologramManager {
     private static boolean allEntitiesAlive(MinecraftServer server, Hologram h) {
         ServerLevel level = levelOf(server, h);
         if (level == null) return true; // unknown dimension: don't thrash
-        net.minecraft.core.BlockPos pos = net.minecraft.core.BlockPos.containing(h.x, h.y, h.z);
-        if (!level.isLoaded(pos)) return true; // can't tell; chunk must load to know
+        if (!entitiesLoaded(level, h)) return true; // can't tell; chunk and entities must load to know
         if (h.entityIds.isEmpty()) return false;
         return h.entityIds.stream().allMatch(id -> level.getEntity(id) != null);
     }

@@ -66,12 +66,12 @@ public class ServerLevel extends Level {
     }
 
     public MinecraftServer getServer() { return server; }
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
 
     /** The entities of a chunk (as {@code ChunkPos.asLong} packs it) load with the chunk here. */
     public boolean areEntitiesLoaded(long chunkPos) {
         return isLoaded(new BlockPos((int) chunkPos << 4, 0, (int) (chunkPos >> 32) << 4));
     }
-    public DimensionDataStorage getDataStorage() { return dataStorage; }
 
     /** Particles are shown to nobody here; returns how many players would have seen them. */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
