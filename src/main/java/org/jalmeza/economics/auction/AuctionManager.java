@@ -104,8 +104,8 @@ public final class AuctionManager {
         data.removeAuction(a.id);
         ItemStack item = a.item.copy();
         Component stack = Lang.stack(item.getCount(), item.getHoverName());
-        if (Inv.freeSpace(buyer.getInventory(), 36, item) >= item.getCount()) {
-            Inv.insert(buyer.getInventory(), 36, item, item.getCount());
+        if (Inv.freeSpace(buyer.getInventory(), Inv.PLAYER_SLOTS, item) >= item.getCount()) {
+            Inv.insert(buyer.getInventory(), Inv.PLAYER_SLOTS, item, item.getCount());
             buyer.sendSystemMessage(Lang.msg("auction.bought", stack, Lang.money(price)));
         } else {
             mailItem(data, buyer.getUUID(), item, true, price);
@@ -161,11 +161,11 @@ public final class AuctionManager {
         AuctionData data = AuctionData.get(player.server);
         MailboxItem m = data.mailboxItem(mailboxId);
         if (m == null || !m.ownerId.equals(player.getUUID())) return false;
-        if (Inv.freeSpace(player.getInventory(), 36, m.item) < m.item.getCount()) {
+        if (Inv.freeSpace(player.getInventory(), Inv.PLAYER_SLOTS, m.item) < m.item.getCount()) {
             player.sendSystemMessage(Lang.err("no_space"));
             return false;
         }
-        Inv.insert(player.getInventory(), 36, m.item, m.item.getCount());
+        Inv.insert(player.getInventory(), Inv.PLAYER_SLOTS, m.item, m.item.getCount());
         data.removeMailbox(mailboxId);
         player.sendSystemMessage(Lang.msg("auction.collected", Lang.stack(m.item.getCount(), m.item.getHoverName())));
         return true;
@@ -209,8 +209,8 @@ public final class AuctionManager {
     }
 
     private static void giveOrMail(ServerPlayer player, ItemStack item, boolean won, double amount) {
-        if (Inv.freeSpace(player.getInventory(), 36, item) >= item.getCount()) {
-            Inv.insert(player.getInventory(), 36, item, item.getCount());
+        if (Inv.freeSpace(player.getInventory(), Inv.PLAYER_SLOTS, item) >= item.getCount()) {
+            Inv.insert(player.getInventory(), Inv.PLAYER_SLOTS, item, item.getCount());
         } else {
             mailItem(AuctionData.get(player.server), player.getUUID(), item, won, amount);
             player.sendSystemMessage(Lang.err("no_space"));

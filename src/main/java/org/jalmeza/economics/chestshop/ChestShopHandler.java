@@ -222,7 +222,7 @@ public class ChestShopHandler {
             player.sendSystemMessage(Lang.err("chestshop.out_of_stock"));
             return;
         }
-        if (Inv.freeSpace(player.getInventory(), 36, shop.template) < shop.amount) {
+        if (Inv.freeSpace(player.getInventory(), Inv.PLAYER_SLOTS, shop.template) < shop.amount) {
             player.sendSystemMessage(Lang.err("no_space"));
             return;
         }
@@ -232,7 +232,7 @@ public class ChestShopHandler {
         }
 
         Inv.remove(chest, size, shop.template, shop.amount);
-        Inv.insert(player.getInventory(), 36, shop.template, shop.amount);
+        Inv.insert(player.getInventory(), Inv.PLAYER_SLOTS, shop.template, shop.amount);
         Eco.deposit(server, shop.owner, shop.buy);
         player.sendSystemMessage(Lang.msg("bought", stackOf(shop), Lang.money(shop.buy)));
         notifyOwner(server, shop, "chestshop.owner_sold", player, shop.buy);
@@ -251,7 +251,7 @@ public class ChestShopHandler {
             return;
         }
         int size = chest.getContainerSize();
-        if (Inv.count(player.getInventory(), 36, shop.template) < shop.amount) {
+        if (Inv.count(player.getInventory(), Inv.PLAYER_SLOTS, shop.template) < shop.amount) {
             player.sendSystemMessage(Lang.err("not_enough_items"));
             return;
         }
@@ -264,7 +264,7 @@ public class ChestShopHandler {
             return;
         }
 
-        Inv.remove(player.getInventory(), 36, shop.template, shop.amount);
+        Inv.remove(player.getInventory(), Inv.PLAYER_SLOTS, shop.template, shop.amount);
         Inv.insert(chest, size, shop.template, shop.amount);
         Eco.deposit(server, player.getUUID(), shop.sell);
         player.sendSystemMessage(Lang.msg("sold", stackOf(shop), Lang.money(shop.sell)));

@@ -55,7 +55,7 @@ public class ConfirmMenu extends GuiMenu {
     /** Largest quantity the player can buy given free inventory space and balance. */
     private int buyAllQty() {
         if (!entry.canBuy()) return 0;
-        int space = Inv.freeSpace(player.getInventory(), 36, new ItemStack(entry.resolved));
+        int space = Inv.freeSpace(player.getInventory(), Inv.PLAYER_SLOTS, new ItemStack(entry.resolved));
         double balance = Eco.balance(player.server, player.getUUID());
         double price = entry.cost.buy;
         int affordable = price <= 0 ? space : (int) Math.min(space, Math.floor(balance / price));
@@ -66,7 +66,7 @@ public class ConfirmMenu extends GuiMenu {
     /** Total matching items in the player's inventory. */
     private int sellAllQty() {
         if (!entry.canSell()) return 0;
-        return Inv.count(player.getInventory(), 36, new ItemStack(entry.resolved));
+        return Inv.count(player.getInventory(), Inv.PLAYER_SLOTS, new ItemStack(entry.resolved));
     }
 
     private static List<Component> allLore(int qty, String priceKey, double unit) {
