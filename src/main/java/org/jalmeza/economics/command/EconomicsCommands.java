@@ -145,8 +145,7 @@ public final class EconomicsCommands {
     }
 
     private static void report(CommandContext<CommandSourceStack> ctx, MinecraftServer server, GameProfile gp) {
-        double now = Eco.balance(server, gp.getId());
         ctx.getSource().sendSuccess(() -> Lang.msg("balance_other",
-            Lang.player(gp.getName()), Lang.money(now)), true);
+            Lang.player(gp.getName()), Lang.money(Eco.balance(server, gp.getId()))), true);
     }
 }

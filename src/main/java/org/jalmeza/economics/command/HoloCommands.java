@@ -12,7 +12,6 @@ import java.util.Set;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -169,8 +168,7 @@ public final class HoloCommands {
         ctx.getSource().sendSuccess(() -> Lang.msg("holo.list_header", Lang.num(all.size())), false);
         for (Hologram h : all) {
             int lineCount = h.leaderboard ? h.topCount + 1 : h.lines.size();
-            Component line = Lang.msg("holo.list_entry", h.id, Lang.num(lineCount), h.dimension);
-            ctx.getSource().sendSuccess(() -> line, false);
+            ctx.getSource().sendSuccess(() -> Lang.msg("holo.list_entry", h.id, Lang.num(lineCount), h.dimension), false);
         }
         return all.size();
     }

@@ -26,8 +26,7 @@ public class AuctionCollectionMenu extends GuiMenu {
         int pg = Math.max(0, Math.min(page, pages - 1));
         Component title = Lang.title("auction.collection_title");
         if (pages > 1) title = title.copy().append(Component.literal(" ")).append(Lang.title("page", pg + 1, pages));
-        Component finalTitle = title;
-        player.openMenu(new SimpleMenuProvider((id, inv, viewer) -> new AuctionCollectionMenu(id, inv, items, pg, pages), finalTitle));
+        player.openMenu(new SimpleMenuProvider((id, inv, viewer) -> new AuctionCollectionMenu(id, inv, items, pg, pages), title));
     }
 
     private AuctionCollectionMenu(int containerId, Inventory inventory, List<MailboxItem> items, int page, int pages) {

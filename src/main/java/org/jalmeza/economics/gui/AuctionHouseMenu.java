@@ -35,8 +35,7 @@ public class AuctionHouseMenu extends GuiMenu {
         int pg = Math.max(0, Math.min(page, pages - 1));
         Component title = Lang.title("auction.main_title");
         if (pages > 1) title = title.copy().append(Component.literal(" ")).append(Lang.title("page", pg + 1, pages));
-        Component finalTitle = title;
-        player.openMenu(new SimpleMenuProvider((id, inv, viewer) -> new AuctionHouseMenu(id, inv, player, all, pg, pages), finalTitle));
+        player.openMenu(new SimpleMenuProvider((id, inv, viewer) -> new AuctionHouseMenu(id, inv, player, all, pg, pages), title));
     }
 
     private AuctionHouseMenu(int containerId, Inventory inventory, ServerPlayer player, List<AuctionListing> all, int page, int pages) {

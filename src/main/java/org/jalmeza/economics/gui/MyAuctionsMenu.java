@@ -23,8 +23,7 @@ public class MyAuctionsMenu extends GuiMenu {
         final int pg = Math.max(0, Math.min(page, pages - 1));
         Component title = Lang.title("auction.my_auctions_title");
         if (pages > 1) title = title.copy().append(Component.literal(" ")).append(Lang.title("page", pg + 1, pages));
-        Component finalTitle = title;
-        player.openMenu(new SimpleMenuProvider((id, inv, p) -> new MyAuctionsMenu(id, inv, mine, pg, pages), finalTitle));
+        player.openMenu(new SimpleMenuProvider((id, inv, p) -> new MyAuctionsMenu(id, inv, mine, pg, pages), title));
     }
 
     private MyAuctionsMenu(int id, Inventory inv, List<AuctionListing> mine, int page, int pages) {
