@@ -38,11 +38,11 @@ public class SellStickItem extends EconomyToolItem {
         BlockPos pos = context.getClickedPos();
         BlockState state = level.getBlockState(pos);
         if (!isSellableContainer(state)) return InteractionResult.PASS;
-        if (!(level instanceof ServerLevel server) || !(context.getPlayer() instanceof ServerPlayer player)) {
+        if (!(level instanceof ServerLevel serverLevel) || !(context.getPlayer() instanceof ServerPlayer player)) {
             return InteractionResult.SUCCESS; // client side or no player: no-op
         }
 
-        Container container = containerAt(server, pos, state);
+        Container container = containerAt(serverLevel, pos, state);
         if (container == null) return InteractionResult.SUCCESS;
 
         // Sell every stack that has a defined shop price; keep everything else untouched.
