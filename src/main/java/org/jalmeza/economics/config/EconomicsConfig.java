@@ -83,7 +83,7 @@ public class EconomicsConfig {
     }
 
     public static class HologramConfig {
-        /** How often shop holograms are refreshed; at least 20. */
+        /** How often leaderboard holograms are refreshed; at least 20. */
         @SerializedName("refresh_interval_ticks") public int refreshIntervalTicks = 2400;
         /** Line height in blocks; at least 0.05. */
         @SerializedName("line_spacing") public double lineSpacing = 0.27;
